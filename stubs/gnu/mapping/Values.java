@@ -1,0 +1,6 @@
+// Stands in for Kawa's gnu.mapping.Values: the result of a call that returns no value.
+package gnu.mapping;
+
+public final class Values {
+  public static final Values empty = new Values();
+}

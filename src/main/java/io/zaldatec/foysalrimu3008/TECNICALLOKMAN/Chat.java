@@ -115,7 +115,7 @@ public class Chat extends Form {
   }
 
   static Object lambda4() {
-    return new ModuleMethod(Chat.frame, 22, "p$addMessage");
+    return Chat.method(22, "p$addMessage");
   }
 
   static Object lambda5proc(Object text) {

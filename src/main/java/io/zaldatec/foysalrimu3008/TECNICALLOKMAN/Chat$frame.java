@@ -19,9 +19,7 @@ public class Chat$frame extends ModuleBody {
 
   @Override
   public Object apply0(ModuleMethod method) throws Throwable {
-    int selector = method.selector;
-
-    switch (selector) {
+    switch (method.selector) {
       // Selector 22 is not listed because it takes one argument and is handled in apply1.
       case 17:
         return Chat.lambda2();
@@ -101,9 +99,7 @@ public class Chat$frame extends ModuleBody {
 
   @Override
   public int match0(ModuleMethod method, CallContext ctx) {
-    int selector = method.selector;
-
-    switch (selector) {
+    switch (method.selector) {
       case 17:
         ctx.proc = method;
         ctx.pc = 0;
@@ -235,7 +231,6 @@ public class Chat$frame extends ModuleBody {
           return Values.empty;
         case 4:
           {
-            Chat chat = $main;
             Symbol symbol;
             // A failed cast becomes WrongType, naming the procedure and the 1-based argument
             // position, so the error reports the bad argument.
@@ -244,22 +239,19 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "lookup-in-form-environment", 1, arg1);
             }
-            return chat.lookupInFormEnvironment(symbol);
+            return $main.lookupInFormEnvironment(symbol);
           }
         // Selector 4 is also handled in apply2 with a second argument. The one-argument form here
         // calls the overload without it.
         case 6:
           {
-            Chat chat = $main;
             Symbol symbol;
             try {
               symbol = (Symbol) arg1;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "is-bound-in-form-environment", 1, arg1);
             }
-            boolean bool = chat.isBoundInFormEnvironment(symbol);
-            // Returns the shared Boolean constants rather than boxing a new value.
-            return bool ? Boolean.TRUE : Boolean.FALSE;
+            return $main.isBoundInFormEnvironment(symbol);
           }
         case 11:
           $main.addToFormDoAfterCreation(arg1);
@@ -340,19 +332,17 @@ public class Chat$frame extends ModuleBody {
       switch (method.selector) {
         case 3:
           {
-            Chat chat = $main;
             Symbol symbol;
             try {
               symbol = (Symbol) arg1;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "add-to-form-environment", 1, arg1);
             }
-            chat.addToFormEnvironment(symbol, arg2);
+            $main.addToFormEnvironment(symbol, arg2);
             return Values.empty;
           }
         case 4:
           {
-            Chat chat = $main;
             Symbol symbol;
             try {
               symbol = (Symbol) arg1;
@@ -361,18 +351,17 @@ public class Chat$frame extends ModuleBody {
             }
             // Two-argument lookup passes arg2 through unchanged as the extra argument of
             // lookupInFormEnvironment.
-            return chat.lookupInFormEnvironment(symbol, arg2);
+            return $main.lookupInFormEnvironment(symbol, arg2);
           }
         case 7:
           {
-            Chat chat = $main;
             Symbol symbol;
             try {
               symbol = (Symbol) arg1;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "add-to-global-var-environment", 1, arg1);
             }
-            chat.addToGlobalVarEnvironment(symbol, arg2);
+            $main.addToGlobalVarEnvironment(symbol, arg2);
             return Values.empty;
           }
         case 8:
@@ -459,7 +448,6 @@ public class Chat$frame extends ModuleBody {
           return Values.empty;
         case 14:
           {
-            Chat chat = $main;
             Component component;
             // Casts are tried in argument order, so the first bad argument is the one reported,
             // with its 1-based position.
@@ -486,13 +474,10 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchEvent", 4, arg4);
             }
-            return chat.dispatchEvent(component, str2, str1, objs)
-                ? Boolean.TRUE
-                : Boolean.FALSE;
+            return $main.dispatchEvent(component, str2, str1, objs);
           }
         case 15:
           {
-            Chat chat = $main;
             Component component;
             try {
               component = (Component) arg1;
@@ -519,7 +504,7 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 4, arg4);
             }
-            chat.dispatchGenericEvent(component, str1, bool, objs);
+            $main.dispatchGenericEvent(component, str1, bool, objs);
             return Values.empty;
           }
         default:

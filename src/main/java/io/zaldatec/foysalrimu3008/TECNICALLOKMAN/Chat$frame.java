@@ -456,25 +456,25 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchEvent", 1, arg1);
             }
-            String str2;
+            String componentName;
             try {
-              str2 = (String) arg2;
+              componentName = (String) arg2;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchEvent", 2, arg2);
             }
-            String str1;
+            String eventName;
             try {
-              str1 = (String) arg3;
+              eventName = (String) arg3;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchEvent", 3, arg3);
             }
-            Object[] objs;
+            Object[] args;
             try {
-              objs = (Object[]) arg4;
+              args = (Object[]) arg4;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchEvent", 4, arg4);
             }
-            return $main.dispatchEvent(component, str2, str1, objs);
+            return $main.dispatchEvent(component, componentName, eventName, args);
           }
         case 15:
           {
@@ -484,27 +484,27 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 1, arg1);
             }
-            String str1;
+            String eventName;
             try {
-              str1 = (String) arg2;
+              eventName = (String) arg2;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 2, arg2);
             }
-            boolean bool;
+            boolean notAlreadyHandled;
             try {
               // Any value other than Boolean.FALSE counts as true here, including null and
               // non-Boolean objects.
-              bool = arg3 != Boolean.FALSE;
+              notAlreadyHandled = arg3 != Boolean.FALSE;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 3, arg3);
             }
-            Object[] objs;
+            Object[] args;
             try {
-              objs = (Object[]) arg4;
+              args = (Object[]) arg4;
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 4, arg4);
             }
-            $main.dispatchGenericEvent(component, str1, bool, objs);
+            $main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
             return Values.empty;
           }
         default:

@@ -490,14 +490,9 @@ public class Chat$frame extends ModuleBody {
             } catch (ClassCastException ex) {
               throw new WrongType(ex, "dispatchGenericEvent", 2, arg2);
             }
-            boolean notAlreadyHandled;
-            try {
-              // Any value other than Boolean.FALSE counts as true here, including null and
-              // non-Boolean objects.
-              notAlreadyHandled = arg3 != Boolean.FALSE;
-            } catch (ClassCastException ex) {
-              throw new WrongType(ex, "dispatchGenericEvent", 3, arg3);
-            }
+            // Any value other than Boolean.FALSE counts as true here, including null and
+            // non-Boolean objects.
+            boolean notAlreadyHandled = arg3 != Boolean.FALSE;
             Object[] args;
             try {
               args = (Object[]) arg4;
@@ -554,12 +549,10 @@ public class Chat$frame extends ModuleBody {
             ctx.value2 = arg2;
             if (arg3 instanceof String) {
               ctx.value3 = arg3;
-              if (true) {
-                ctx.value4 = arg4;
-                ctx.proc = method;
-                ctx.pc = 4;
-                return 0;
-              } else return -786428;
+              ctx.value4 = arg4;
+              ctx.proc = method;
+              ctx.pc = 4;
+              return 0;
             } else return -786429;
           } else return -786430;
         } else return -786431;
